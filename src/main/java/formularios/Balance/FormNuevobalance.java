@@ -331,31 +331,41 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
     }
 
     /**
-     * Processes every configured gasto-por-ingreso row, passing 0 as the header code. If the list
-     * is empty nothing is written, yet the caller still commits.
+     * Inserts the header, then every detail line under its code: flujo de caja and caja chapa of
+     * this month's latest closing, pagarés, lost credits, judicial expenses, vehicle deposits,
+     * savings accounts and every configured gasto-por-ingreso row.
      */
     private void confirmarCierredeBalance(Connection con) throws Exception {
+        int lib_id = cargarLisatadoBalance(con);
+        int id_cierre = DAOFlujoCajaBalance.ultimoCod(con);
+        cargarFujodeCaja(con, lib_id, id_cierre);
+        cargarCajaChapa(con, lib_id, id_cierre);
+        cargarPagare(con, lib_id);
+        cargarCreditosPerdidos(con, lib_id);
+        cargarGastoJudiciales(con, lib_id);
+        cargarSenhaVehiculo(con, lib_id);
+        cargarCajaAhorro(con, lib_id);
         //AQUI LOS GASTOS X OTROS INGRESOS
         List<Gastoxingreso_balanceVO> listado = DAOGastoxingreso_balance.listar();
         for (int i = 0; i < listado.size(); i++) {
             Gastoxingreso_balanceVO detalle = listado.get(i);
             int codigo = detalle.getGib_id();
-            cargarGastoxIngreso(con, 0, detalle);
+            cargarGastoxIngreso(con, lib_id, detalle);
         }
 
     }
 
     /**
-     * Inserts the balance header with id = max() + 1 and with estado and borrado starting at 0.
-     * Returns that id so detail rows can point to it.
+     * Inserts the balance header with id = max() + 1, the chosen month (1 to 12) and year, and
+     * with estado and borrado starting at 0. Returns that id so detail rows can point to it.
      */
     private int cargarLisatadoBalance(Connection con) throws Exception {
         ListadobalancesVO listadobalances = new ListadobalancesVO();
         listadobalances.setLib_id(DAOListadobalances.max() + 1);
         listadobalances.setLib_fechacarga(ut.fechaActual());
         listadobalances.setLib_usuariocarga(usuario);
-        listadobalances.setLib_mes(txtLib_mes.getMonth());
-        listadobalances.setLib_ano(txtLib_ano.getY());
+        listadobalances.setLib_mes(txtLib_mes.getMonth() + 1);
+        listadobalances.setLib_ano(txtLib_ano.getYear());
         listadobalances.setLib_estado(0);
         listadobalances.setLib_borrado(0);
         DAOListadobalances.insert(con, listadobalances);
@@ -521,6 +531,7 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
         }
 
         Listadobalances_detalleVO detalle = new Listadobalances_detalleVO(codigo, tipo, moneda, descripcion, activo, pasivo, "", referencia);
+        DAOListadobalances.insertaDetalle(con, detalle);
         System.out.println("" + codigo);
         System.out.println("" + tipo);
         System.out.println("" + moneda);
