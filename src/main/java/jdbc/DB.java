@@ -4,7 +4,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 /**
  * Connection for the DAOs that read outside a form's transaction. The rows of the last query stay
@@ -13,7 +12,6 @@ import java.sql.Statement;
 public class DB {
 
     private static Connection conn;
-    private static Statement statement;
     public static ResultSet resultset;
 
     public static void conecta() throws SQLException {
@@ -21,8 +19,7 @@ public class DB {
     }
 
     public static void executeSQLQuery(String sql) throws SQLException {
-        statement = conn.createStatement();
-        resultset = statement.executeQuery(sql);
+        resultset = conn.createStatement().executeQuery(sql);
     }
 
     public static void desconecta() {
@@ -34,7 +31,6 @@ public class DB {
             System.out.println("Error al desconectar: " + e.getMessage());
         }
         conn = null;
-        statement = null;
         resultset = null;
     }
 }
