@@ -16,7 +16,9 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -71,6 +73,11 @@ public class FormNuevobalanceTest {
         throw new AssertionError("timed out");
     }
 
+    /** Waits for a showing window that matches. */
+    static Window abierto(Predicate<Window> cual) throws Exception {
+        return esperar(() -> Stream.of(Window.getWindows()).filter(w -> w.isShowing() && cual.test(w)).findFirst().orElse(null));
+    }
+
     static List<Component> componentes(Container c) {
         List<Component> lista = new ArrayList<>();
         for (Component h : c.getComponents()) {
@@ -87,14 +94,7 @@ public class FormNuevobalanceTest {
      * null) and returns its JOptionPane message, null when it has none.
      */
     static String responder(String boton) throws Exception {
-        JDialog d = esperar(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog j && j != form && j.isShowing()) {
-                    return j;
-                }
-            }
-            return null;
-        });
+        JDialog d = (JDialog) abierto(w -> w instanceof JDialog && w != form);
         String[] mensaje = {null};
         SwingUtilities.invokeAndWait(() -> {
             List<Component> hijos = componentes(d);
@@ -122,14 +122,7 @@ public class FormNuevobalanceTest {
     void abrir() throws Exception {
         sql("TRUNCATE " + TABLAS + " RESTART IDENTITY", "INSERT INTO listadobalances VALUES (41, current_date, 1, 1, 2025, 0, 0)");
         FormNuevobalance.main(new String[0]);
-        form = esperar(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof FormNuevobalance f && f.isShowing()) {
-                    return f;
-                }
-            }
-            return null;
-        });
+        form = (FormNuevobalance) abierto(w -> w instanceof FormNuevobalance);
         esperar(() -> "42".equals(FormNuevobalance.txtLib_id.getText()));
     }
 
