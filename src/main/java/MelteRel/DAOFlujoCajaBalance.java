@@ -69,15 +69,12 @@ AND EXTRACT(YEAR FROM fc_fechabd) = EXTRACT(YEAR FROM CURRENT_DATE)
 ORDER BY fc_fechabd DESC
 LIMIT 1;""";
 
-        PreparedStatement ps = con.prepareStatement(query);
-        ResultSet rs = ps.executeQuery();
-
-        while (rs.next()) {
-            ultimo = rs.getInt("codigo");
+        try (PreparedStatement ps = con.prepareStatement(query);
+                ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                ultimo = rs.getInt("codigo");
+            }
         }
-
-        rs.close();
-        ps.close();
 
         return ultimo;
     }

@@ -70,15 +70,12 @@ public class DAOGastosxOtrosIngresosBalance {
         double ultimo = 0;
         String query = "select * from moneda where nro =(select max(nro) as numero from moneda ) order by nro;";
 
-        PreparedStatement ps = con.prepareStatement(query);
-        ResultSet rs = ps.executeQuery();
-
-        while (rs.next()) {
-            ultimo = rs.getDouble("doven");
+        try (PreparedStatement ps = con.prepareStatement(query);
+                ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                ultimo = rs.getDouble("doven");
+            }
         }
-
-        rs.close();
-        ps.close();
 
         return ultimo;
     }
