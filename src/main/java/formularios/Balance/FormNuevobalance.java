@@ -257,7 +257,7 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
     public static utGen ut = new utGen();
     public static int OPERACION = 0;
     /**
-     * Stays 0 until Login is called, and cargarLisatadoBalance writes it as the loading user.
+     * Stays 0 until Login is called, and cargarListadoBalance writes it as the loading user.
      */
     public static int usuario = 0;
 
@@ -278,7 +278,7 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
 
     private void iniciar() {
         // Shows the next code as max + 1, e.g. max 41 shows "42". This is display only:
-        // cargarLisatadoBalance computes max() + 1 again at insert time and does not read this
+        // cargarListadoBalance computes max() + 1 again at insert time and does not read this
         // field.
         txtLib_id.setText((DAOListadobalances.max() + 1) + "");
         txtLib_observacion.setText("");
@@ -336,9 +336,9 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
      * savings accounts and every configured gasto-por-ingreso row.
      */
     private void confirmarCierredeBalance(Connection con) throws Exception {
-        int lib_id = cargarLisatadoBalance(con);
+        int lib_id = cargarListadoBalance(con);
         int id_cierre = DAOFlujoCajaBalance.ultimoCod(con);
-        cargarFujodeCaja(con, lib_id, id_cierre);
+        cargarFlujodeCaja(con, lib_id, id_cierre);
         cargarCajaChapa(con, lib_id, id_cierre);
         cargarPagare(con, lib_id);
         cargarCreditosPerdidos(con, lib_id);
@@ -359,7 +359,7 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
      * Inserts the balance header with id = max() + 1, the chosen month (1 to 12) and year, and
      * with estado and borrado starting at 0. Returns that id so detail rows can point to it.
      */
-    private int cargarLisatadoBalance(Connection con) throws Exception {
+    private int cargarListadoBalance(Connection con) throws Exception {
         ListadobalancesVO listadobalances = new ListadobalancesVO();
         listadobalances.setLib_id(DAOListadobalances.max() + 1);
         listadobalances.setLib_fechacarga(ut.fechaActual());
@@ -376,7 +376,7 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
      * Each row goes on the first amount side, the one cargarGastoxIngreso fills with activo, with
      * referencia 0. A null total or moneda throws on unboxing and rolls back the whole save.
      */
-    private void cargarFujodeCaja(Connection con, int codigo, int id_cierre) throws Exception {
+    private void cargarFlujodeCaja(Connection con, int codigo, int id_cierre) throws Exception {
         String tipo = "FLUJO DE CAJA";
         int moneda = 1;
         int referencia = 0;
