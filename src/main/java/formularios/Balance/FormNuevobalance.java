@@ -293,9 +293,9 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
             boolean hecho = false;
             DialogoAviso d = new DialogoAviso(this, true, "¿Confirmar operación?");
             d.show();
-            // Status 1 means the user confirmed. Any other status leaves the database untouched
+            // RET_OK means the user confirmed. Any other status leaves the database untouched
             // and shows nothing.
-            if (d.getReturnStatus() == 1) {
+            if (d.getReturnStatus() == DialogoAviso.RET_OK) {
                 try {
                     CadConexion.conectar();
                     // Autocommit is off so every insert made by confirmarCierredeBalance is
