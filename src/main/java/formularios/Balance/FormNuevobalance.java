@@ -349,7 +349,6 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
         List<Gastoxingreso_balanceVO> listado = DAOGastoxingreso_balance.listar();
         for (int i = 0; i < listado.size(); i++) {
             Gastoxingreso_balanceVO detalle = listado.get(i);
-            int codigo = detalle.getGib_id();
             cargarGastoxIngreso(con, lib_id, detalle);
         }
 
@@ -412,13 +411,12 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
     }
 
     /**
-     * The fixed description is written for every row. The row's own cierre, not the local
-     * referencia, becomes the detail's reference.
+     * The fixed description is written for every row. The row's own cierre becomes the detail's
+     * reference.
      */
     private void cargarPagare(Connection con, int codigo) throws Exception {
         String tipo = "PAGARE";
         int moneda = 1;
-        int referencia = 0;
         List<Map<String, Object>> resultListPagare = DAOPagareBalance.getPagare(con);
         for (Map<String, Object> result : resultListPagare) {
             String descripcion = "PAGARE 2019 - 2020 - 2021 - 2022 - 2023";
