@@ -400,8 +400,8 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
         String tipo = "FLUJO DE CAJA";
         int moneda = 1;
         int referencia = id_cierre;
-        List<Map<String, Object>> resultListFlujoCaja = DAOFlujoCajaBalance.getChapa(con, id_cierre);
-        for (Map<String, Object> result : resultListFlujoCaja) {
+        List<Map<String, Object>> resultListChapa = DAOFlujoCajaBalance.getChapa(con, id_cierre);
+        for (Map<String, Object> result : resultListChapa) {
             String descripcion = (String) result.get("descripcion");
             double credito = (Double) result.get("total");
             moneda = (Integer) result.get("moneda");
@@ -433,8 +433,8 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
         int moneda = 1;
         int referencia = 0;
         String descripcion = "CREDITO PERDIDO A RECUPERAR GUARANIES.";
-        List<Map<String, Object>> resultListPagare = DAOCreditosPerdidosBalance.getCreditosPerdido(con);
-        for (Map<String, Object> result : resultListPagare) {
+        List<Map<String, Object>> resultListCreditosPerdidos = DAOCreditosPerdidosBalance.getCreditosPerdido(con);
+        for (Map<String, Object> result : resultListCreditosPerdidos) {
             double credito = (Double) result.get("total_deuda");
             moneda = (Integer) result.get("moneda");
             // Currency 1 gets the guaraníes text. Any other value gets the dólares text.
@@ -452,8 +452,8 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
         int moneda = 1;
         int referencia = 0;
         String descripcion = "GASTO JUDICIALES PENDIENTE A RESOLVER.";
-        List<Map<String, Object>> resultListPagare = DAOGastoJudicialesBalance.getGastoJudiciales(con);
-        for (Map<String, Object> result : resultListPagare) {
+        List<Map<String, Object>> resultListGastoJudiciales = DAOGastoJudicialesBalance.getGastoJudiciales(con);
+        for (Map<String, Object> result : resultListGastoJudiciales) {
             double credito = (Double) result.get("total");
             moneda = (Integer) result.get("moneda");
             Listadobalances_detalleVO detalle = new Listadobalances_detalleVO(codigo, tipo, moneda, descripcion, credito, 0, "", referencia);
@@ -469,8 +469,8 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
         int moneda = 1;
         int referencia = 0;
         String descripcion = "SEÑA DE VEHICULO POR MONTO FIJO.";
-        List<Map<String, Object>> resultListPagare = DAOSenhaVehiculoBalance.getSenhaVehiculo(con);
-        for (Map<String, Object> result : resultListPagare) {
+        List<Map<String, Object>> resultListSenhaVehiculo = DAOSenhaVehiculoBalance.getSenhaVehiculo(con);
+        for (Map<String, Object> result : resultListSenhaVehiculo) {
             double credito = (Double) result.get("total");
             moneda = (Integer) result.get("moneda");
             Listadobalances_detalleVO detalle = new Listadobalances_detalleVO(codigo, tipo, moneda, descripcion, 0, credito, "", referencia);
@@ -486,8 +486,8 @@ public class FormNuevobalance extends javax.swing.JDialog implements InterfaceSe
         int moneda = 1;
         int referencia = 0;
         String descripcion = "CAJA DE AHORRO TIPO SEÑA.";
-        List<Map<String, Object>> resultListPagare = DAOCajaAhorroBalance.getCajaAhorro(con);
-        for (Map<String, Object> result : resultListPagare) {
+        List<Map<String, Object>> resultListCajaAhorro = DAOCajaAhorroBalance.getCajaAhorro(con);
+        for (Map<String, Object> result : resultListCajaAhorro) {
             double credito = (Double) result.get("total");
             moneda = (Integer) result.get("moneda");
             Listadobalances_detalleVO detalle = new Listadobalances_detalleVO(codigo, tipo, moneda, descripcion, 0, credito, "", referencia);
